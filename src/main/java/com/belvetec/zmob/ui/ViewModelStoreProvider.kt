@@ -1,0 +1,12 @@
+package com.belvetec.zmob.ui
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+import kotlin.jvm.functions.Function0
+
+/**
+ * Reads the activity's store on every call instead of capturing it once.
+ */
+class ViewModelStoreProvider(private val activity: ComponentActivity) : Function0<ViewModelStore> {
+    override fun invoke(): ViewModelStore = activity.viewModelStore
+}
