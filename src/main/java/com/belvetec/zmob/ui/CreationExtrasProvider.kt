@@ -2,7 +2,6 @@ package com.belvetec.zmob.ui
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
-import kotlin.jvm.functions.Function0
 
 /**
  * Usable wherever a no-argument extras lambda is expected; the producer runs again on every call.

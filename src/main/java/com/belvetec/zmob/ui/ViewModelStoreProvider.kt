@@ -2,7 +2,6 @@ package com.belvetec.zmob.ui
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
-import kotlin.jvm.functions.Function0
 
 /**
  * Reads the activity's store on every call instead of capturing it once.

@@ -1,0 +1,8 @@
+package com.belvetec.zmob.extension
+
+import android.content.Context
+import android.widget.Toast
+
+fun Context.toast(message: Int) = toast(getString(message))
+
+fun Context.toast(message: CharSequence) = Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
