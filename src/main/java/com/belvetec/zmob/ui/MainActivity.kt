@@ -95,10 +95,8 @@ class MainActivity : ComponentActivity() {
         showImportResult(lines.isNotEmpty())
     }
 
-    fun importCustomizeConfig(server: String?) {
-        if (!server.isNullOrBlank()) mainStorage.encode("/${UUID.randomUUID()}", server)
-        showImportResult(!server.isNullOrBlank())
-    }
+    fun importCustomizeConfig(server: String?) =
+        showImportResult(!server.isNullOrBlank() && mainStorage.encode("/${UUID.randomUUID()}", server))
 
     private fun showImportResult(success: Boolean) {
         toast(if (success) R.string.toast_success else R.string.toast_failure)

@@ -12,9 +12,10 @@ const val SCAN_RESULT = "SCAN_RESULT"
 class ScannerActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        registerForActivityResult(ScanCustomCode()) {
+        val scan = registerForActivityResult(ScanCustomCode()) {
             if (it is QRResult.QRSuccess) setResult(RESULT_OK, Intent().putExtra(SCAN_RESULT, it.content.rawValue))
             finish()
-        }.launch(ScannerConfig.build(LaunchScanConfigurer))
+        }
+        if (savedInstanceState == null) scan.launch(ScannerConfig.build(LaunchScanConfigurer))
     }
 }
