@@ -14,7 +14,7 @@ internal class ObserverAdapter(
 
     // Two adapters are equal when they wrap the same function.
     override fun equals(other: Any?): Boolean =
-        other is Observer<*> && other is ObserverAdapter && function == other.function
+        other is ObserverAdapter && function == other.function
 
     /**
      * The hash follows the wrapped function, keeping it consistent with equals.
