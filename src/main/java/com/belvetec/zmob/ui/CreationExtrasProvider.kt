@@ -9,7 +9,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 class CreationExtrasProvider(
     private val extrasProducer: (() -> CreationExtras?)?,
     private val activity: ComponentActivity
-) : Function0<CreationExtras> {
+) : () -> CreationExtras {
     // Falls back to the activity's default extras when no producer is given or it yields null
     override fun invoke(): CreationExtras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
 }
